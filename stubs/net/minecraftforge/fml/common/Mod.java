@@ -1,0 +1,16 @@
+// Stand-in for Forge's @Mod and @Mod.EventBusSubscriber.
+package net.minecraftforge.fml.common;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+public @interface Mod {
+    String value();
+
+    @interface EventBusSubscriber {
+        String modid();
+        Bus bus();
+        Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+
+        enum Bus { FORGE, MOD }
+    }
+}
