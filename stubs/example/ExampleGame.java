@@ -25,7 +25,6 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 public final class ExampleGame {
     private ExampleGame() {}
 
-    // Arguments: ticks to run, ticks the sprint key is held, ticks between jumps (0 for none), and the weight of a held gun.
     public static void main(String[] args) {
         new StaminaMod();
         Level level = new Level(false);
